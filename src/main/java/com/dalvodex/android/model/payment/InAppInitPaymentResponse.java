@@ -1,0 +1,13 @@
+package com.dalvodex.android.model.payment;
+
+import com.google.gson.annotations.Expose;
+
+import lombok.Data;
+
+@Data
+public class InAppInitPaymentResponse {
+
+    @Expose
+    String paymentProgressToken;
+
+}
