@@ -74,6 +74,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                         // A null referrer becomes REFERRER_NA, which is not empty but has no '=',
                         // so nothing gets stored.
                         storeTrackingParameters(currentReferrer != null ? currentReferrer : REFERRER_NA);
+                        storeInstallationCall();
                     } else {
                         // Only the missing-details case is logged to Firebase; a present referrer
                         // is stored locally instead.

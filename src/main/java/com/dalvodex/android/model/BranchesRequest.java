@@ -1,0 +1,15 @@
+package com.dalvodex.android.model;
+
+import com.google.gson.annotations.Expose;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class BranchesRequest {
+    @Expose
+    private Brand brand;
+    @Expose
+    private String language;
+}

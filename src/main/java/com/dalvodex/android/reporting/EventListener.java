@@ -1,0 +1,5 @@
+package com.dalvodex.android.reporting;
+
+public interface EventListener {
+    void onEvent(Event event, EventContext ctx);
+}
