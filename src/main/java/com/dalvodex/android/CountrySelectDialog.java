@@ -12,12 +12,13 @@ import com.dalvodex.android.databinding.CountryItemBinding;
 import com.dalvodex.android.databinding.DialogCountrySelectBinding;
 import com.dalvodex.android.model.LocaleInfo;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Lists the branches by country name; a row shows the initial letter where it changes. Picking a
+ * Lists the branches by country name, in the order of the device's language; a row shows the initial letter where it changes. Picking a
  * row tells the listener and closes the dialog.
  */
 public class CountrySelectDialog extends DialogFragment {
@@ -32,7 +33,8 @@ public class CountrySelectDialog extends DialogFragment {
     public static CountrySelectDialog getInstance(Context context, List<LocaleInfo> branches) {
         CountrySelectDialog dialog = new CountrySelectDialog();
         dialog.branches.addAll(branches);
-        dialog.branches.sort(Comparator.comparing(CountrySelectDialog::label));
+        Collator collator = Collator.getInstance();
+        dialog.branches.sort(Comparator.comparing(CountrySelectDialog::label, collator));
         return dialog;
     }
 
