@@ -93,7 +93,7 @@ public class App extends Application implements Configuration.Provider {
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public ApplicationComponent getApplicationComponent() {

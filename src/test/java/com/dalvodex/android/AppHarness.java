@@ -31,6 +31,7 @@ public final class AppHarness {
     /** Fresh preferences, API calls going to the given host. */
     public static void useHost(String url) {
         App app = App.get();
+        freshWorkManager();
         InternalPrefs.clearAll();
         app.getSharedPreferences(BuildPreferences.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(BuildPreferences.API_URL, url).putBoolean(BuildPreferences.CUSTOM_HOST, true).commit();
@@ -48,6 +49,36 @@ public final class AppHarness {
         assertTrue(app.authService.login(username, password, com.dalvodex.android.model.Brand.ACADEMIC_SINGLES));
         app.userService.account();
         InternalPrefs.setAuthenticated(true);
+    }
+
+    /**
+     * Robolectric makes a new application and main looper for each test, but WorkManager keeps its
+     * first instance in static fields; dropping it lets the app's WorkManager start on demand
+     * again, with this test's application.
+     */
+    private static void freshWorkManager() {
+        try {
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until every run of the app's unique work of that name has finished. */
+    public static void waitForWork(String uniqueWorkName) {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(App.get());
+        waitFor(() -> {
+            try {
+                return workManager.getWorkInfosForUniqueWork(uniqueWorkName).get().stream()
+                        .allMatch(info -> info.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
