@@ -33,6 +33,13 @@ public final class StoreAnswers {
         BillingClient.flowAnswer = (params, listener) -> lastAccountId = params.obfuscatedAccountId;
     }
 
+    /** Product details as the store gives them: one offer with one pricing phase. */
+    public static ProductDetails details(String productId, String billingPeriod, long micros, String currency) {
+        return new ProductDetails(productId, Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(
+                "offer-" + productId, new ProductDetails.PricingPhases(Collections.singletonList(
+                new ProductDetails.PricingPhase(billingPeriod, micros, currency))))));
+    }
+
     public static void unpaid() {
         BillingClient.flowAnswer = BillingClient.UNPAID;
     }
