@@ -38,8 +38,13 @@ public final class AppHarness {
         app.reset(true);
     }
 
-    public static BackendServer useBackend() throws IOException {
-        useHost(backend().url());
+    /** A backend stand-in with fresh data, the app's API calls going to it. */
+    public static synchronized BackendServer useBackend() throws IOException {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = BackendServer.start(0);
+        useHost(backend.url());
         return backend;
     }
 

@@ -2,14 +2,17 @@ package com.dalvodex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.CookieManager;
 
+import com.dalvodex.android.notification.Notification;
+import com.dalvodex.android.reporting.AnalyticsListener;
 import com.dalvodex.android.utils.InternalPrefs;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +25,20 @@ public class AppSessionTest {
 
     private final AtomicInteger logins = new AtomicInteger();
 
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.useBackend();
+    @Test
+    public void theAppStartsWithoutANetwork() {
+        // Robolectric created the app with its default API host, which cannot be reached here.
+        App app = App.get();
+        assertNotNull(app.getApplicationComponent());
+        assertTrue(app.getEventListener() instanceof AnalyticsListener);
+        assertTrue(InternalPrefs.getDefaultPreferences().contains(InternalPrefs.PREFS_KEY_IS_EMULATOR));
+        // The database is open: its tables are made on first use.
+        assertNotNull(SQLite.select().from(Notification.class).queryList());
     }
 
     @Test
-    public void onlyAStaticMemberTokenCookieAuthenticatesAndOnlyANewOneIsALogin() {
+    public void onlyAStaticMemberTokenCookieAuthenticatesAndOnlyANewOneIsALogin() throws Exception {
+        AppHarness.useBackend();
         App.get().updateAuthentication(PAGE, "session=1; other=staticMemberToken", logins::incrementAndGet);
         assertFalse(App.get().isAuthenticated());
 
@@ -44,7 +54,8 @@ public class AppSessionTest {
     }
 
     @Test
-    public void logoutClearsTheSessionButKeepsTheBranch() {
+    public void logoutClearsTheSessionButKeepsTheBranch() throws Exception {
+        AppHarness.useBackend();
         AppHarness.logIn("anna@mail.example", "anna-secret");
         InternalPrefs.setLandingPage("https://de.app.example");
         InternalPrefs.setStaticToken("abc");

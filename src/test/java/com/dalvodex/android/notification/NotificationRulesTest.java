@@ -50,7 +50,7 @@ public class NotificationRulesTest {
 
     @Test
     public void onlyListedTypesAndChatTypesAreNotifiedAndOnlyWhenLoggedIn() throws Exception {
-        AppHarness.useHost(AppHarness.backend().url());
+        AppHarness.useBackend();
         Notification visit = Notification.fromBundle(bundle("type", "VISIT"));
         assertFalse(NotificationService.isNotifiable(visit));
 

@@ -53,7 +53,9 @@ public class WebRulesTest {
         assertArrayEquals(new Uri[]{one}, WebActivityUtils.prepareImagerUri(new Intent().setData(one)));
         ClipData clip = ClipData.newRawUri("photos", one);
         clip.addItem(new ClipData.Item(two));
-        assertArrayEquals(new Uri[]{one, two}, WebActivityUtils.prepareImagerUri(new Intent().setData(one).setClipData(clip)));
+        Intent both = new Intent().setData(one);
+        both.setClipData(clip);
+        assertArrayEquals(new Uri[]{one, two}, WebActivityUtils.prepareImagerUri(both));
     }
 
     @Test
