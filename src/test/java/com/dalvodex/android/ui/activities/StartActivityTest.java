@@ -44,6 +44,17 @@ public class StartActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
     }
 
+    /** A normal start against the backend stand-in, with the device in the given language. */
+    private static StartActivity startWithBranches(Locale locale) throws Exception {
+        Locale.setDefault(locale);
+        AppHarness.useBackend();
+        StartActivity activity = launch(new Intent());
+        answerPermission(activity);
+        TextView dropdown = activity.findViewById(R.id.dropdown_select_country);
+        AppHarness.waitFor(dropdown::hasOnClickListeners);
+        return activity;
+    }
+
     private static CountrySelectDialog openPicker(StartActivity activity, TextView dropdown) {
         dropdown.performClick();
         AppHarness.waitFor(() -> activity.getFragmentManager().findFragmentByTag("CountrySelectDialog") != null);
@@ -65,13 +76,8 @@ public class StartActivityTest {
 
     @Test
     public void choosingACountrySavesTheBranchAndOpensTheSite() throws Exception {
-        Locale.setDefault(Locale.ENGLISH);
-        AppHarness.useBackend();
-        StartActivity activity = launch(new Intent());
-        answerPermission(activity);
+        StartActivity activity = startWithBranches(Locale.ENGLISH);
         TextView dropdown = activity.findViewById(R.id.dropdown_select_country);
-        AppHarness.waitFor(dropdown::hasOnClickListeners);
-
         CountrySelectDialog dialog = openPicker(activity, dropdown);
         assertEquals(List.of("Austria", "Belgium", "Germany", "Switzerland (de)", "Switzerland (fr)"),
                 countries(dialog));
@@ -95,13 +101,8 @@ public class StartActivityTest {
 
     @Test
     public void countryNamesComeInTheDeviceLanguage() throws Exception {
-        Locale.setDefault(Locale.GERMAN);
-        AppHarness.useBackend();
-        StartActivity activity = launch(new Intent());
-        answerPermission(activity);
-        TextView dropdown = activity.findViewById(R.id.dropdown_select_country);
-        AppHarness.waitFor(dropdown::hasOnClickListeners);
-        CountrySelectDialog dialog = openPicker(activity, dropdown);
+        StartActivity activity = startWithBranches(Locale.GERMAN);
+        CountrySelectDialog dialog = openPicker(activity, activity.findViewById(R.id.dropdown_select_country));
         assertEquals(List.of("Belgien", "Deutschland", "Österreich", "Schweiz (de)", "Schweiz (fr)"),
                 countries(dialog));
         Locale.setDefault(Locale.ENGLISH);
