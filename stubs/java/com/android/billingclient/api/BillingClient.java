@@ -33,9 +33,6 @@ public class BillingClient {
 
     static FlowAnswer flowAnswer = UNPAID;
 
-    /** Purchases the store account holds. */
-    static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<>());
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -63,9 +60,9 @@ public class BillingClient {
         ready = false;
     }
 
+    /** Every flow this store answers is unpaid, so the account holds no purchase. */
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        List<Purchase> purchases = new ArrayList<>(owned);
-        main.post(() -> responseListener.onQueryPurchasesResponse(ok(), purchases));
+        main.post(() -> responseListener.onQueryPurchasesResponse(ok(), new ArrayList<>()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
