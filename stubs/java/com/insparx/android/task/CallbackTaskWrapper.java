@@ -4,36 +4,29 @@
  */
 package com.insparx.android.task;
 
-public class CallbackTaskWrapper<RESULT> implements Task<Object, RESULT> {
-    private final Task<Object, RESULT> task;
+public class CallbackTaskWrapper<RESULT> extends TaskWrapper<RESULT> {
     private final TaskCallback<RESULT> callback;
 
-    @SuppressWarnings("unchecked")
     public CallbackTaskWrapper(Task<?, RESULT> task, TaskCallback<RESULT> callback) {
-        this.task = (Task<Object, RESULT>) task;
+        super(task);
         this.callback = callback;
     }
 
     @Override
-    public RESULT execute(Object param) throws Exception {
-        return task.execute(param);
-    }
-
-    @Override
     public void onTaskStart() {
-        task.onTaskStart();
+        super.onTaskStart();
         callback.onTaskStart(this);
     }
 
     @Override
     public void onTaskComplete(RESULT result) {
-        task.onTaskComplete(result);
+        super.onTaskComplete(result);
         callback.onTaskComplete(this, result);
     }
 
     @Override
     public void onTaskError(Exception error) {
-        task.onTaskError(error);
+        super.onTaskError(error);
         callback.onTaskComplete(this, null);
     }
 }

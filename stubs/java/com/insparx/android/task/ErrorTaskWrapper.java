@@ -4,34 +4,17 @@
  */
 package com.insparx.android.task;
 
-public class ErrorTaskWrapper<RESULT> implements Task<Object, RESULT> {
-    private final Task<Object, RESULT> task;
+public class ErrorTaskWrapper<RESULT> extends TaskWrapper<RESULT> {
     private final ErrorHandler handler;
 
-    @SuppressWarnings("unchecked")
     public ErrorTaskWrapper(Task<?, RESULT> task, ErrorHandler handler) {
-        this.task = (Task<Object, RESULT>) task;
+        super(task);
         this.handler = handler;
     }
 
     @Override
-    public RESULT execute(Object param) throws Exception {
-        return task.execute(param);
-    }
-
-    @Override
-    public void onTaskStart() {
-        task.onTaskStart();
-    }
-
-    @Override
-    public void onTaskComplete(RESULT result) {
-        task.onTaskComplete(result);
-    }
-
-    @Override
     public void onTaskError(Exception error) {
-        task.onTaskError(error);
+        super.onTaskError(error);
         handler.onError(this, error);
     }
 }
