@@ -50,10 +50,15 @@ public final class Intents {
         start(context, webView(context).putExtra(WebActivity.EXTRA_HOSTNAME, url));
     }
 
-    /** What a notification opens: the web view on the url, flagged with the category. */
+    /**
+     * What a notification opens: the web view on the url, flagged with the category. The url as data
+     * and the category keep each page's and category's PendingIntent apart.
+     */
     public static Intent getNotificationIntent(Context context, String url, Notification.Category category) {
         return webView(context)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .setData(Uri.parse(url))
+                .addCategory(category.name())
                 .putExtra(WebActivity.EXTRA_HOSTNAME, url)
                 .putExtra(WebActivity.EXTRA_FROM_NOTIFICATION, true)
                 .putExtra(WebActivity.EXTRA_NOTIFICATION_CATEGORY, category.name());

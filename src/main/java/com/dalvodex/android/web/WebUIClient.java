@@ -102,6 +102,7 @@ public class WebUIClient extends WebViewClient {
 
         }
         Intents.loadExternalPage(webActivity, uri);
+        return true;
 
       } else {
         if (uri.getPath().toLowerCase().contains("logout") || uri.getPath().toLowerCase().contains("login-dummy")) {

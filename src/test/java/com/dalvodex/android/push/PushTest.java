@@ -118,9 +118,18 @@ public class PushTest {
                 "NOTIFICATION_RECEIVED".equals(e.get("type").getAsString())
                         && "CHAT".equals(e.getAsJsonObject("parameters").get("source").getAsString())));
 
+        // A visit beside it: each category's tap keeps its own page and category.
+        receive("type", "VISIT", "sender", "2001");
+        Intent chatTap = tapIntent(posted(Notification.Category.CHAT));
+        Intent visitTap = tapIntent(posted(Notification.Category.VISIT));
+        assertEquals(SITE + "/mobileindex.html#/messaging/conversation/2001", chatTap.getStringExtra(WebActivity.EXTRA_HOSTNAME));
+        assertEquals("CHAT", chatTap.getStringExtra(WebActivity.EXTRA_NOTIFICATION_CATEGORY));
+        assertEquals(SITE + "/mobileindex.html#/contacts/visitors", visitTap.getStringExtra(WebActivity.EXTRA_HOSTNAME));
+        assertEquals("VISIT", visitTap.getStringExtra(WebActivity.EXTRA_NOTIFICATION_CATEGORY));
+
         // A second message from an unknown sender: "?" as its name, an inbox of both, the list page.
         receive("type", "CHAT_REQUEST", "sender", "2999", "CHAT_MESSAGE_TYPE", "PLAIN");
-        assertEquals("?", stored().get(1).getSenderName());
+        assertEquals("?", stored().get(2).getSenderName());
         shown = posted(Notification.Category.CHAT);
         assertEquals(2, shown.number);
         CharSequence[] lines = shown.extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES);

@@ -189,6 +189,19 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aLinkLeavingTheAppOpensOutsideOnce() {
+        AppHarness.logIn("anna@mail.example", "anna-secret");
+        WebActivity activity = launch();
+        Uri link = Uri.parse("https://forum.other.example/logout");
+        assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(activity.webView, request(link)));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(link, opened.getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(App.get().isLoggedIn());
+    }
+
+    @Test
     public void legalPagesOpenInTheirOwnScreenWhichCloses() {
         WebActivity activity = launch();
         String url = SITE + "/privacy.html";

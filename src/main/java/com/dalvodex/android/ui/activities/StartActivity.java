@@ -122,6 +122,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
         super.onCreate(savedInstanceState);
         activityStartBinding = ActivityStartBinding.inflate(getLayoutInflater());
         setContentView(activityStartBinding.getRoot());
+        activityStartBinding.retry.setOnClickListener(v -> loadBranchHosts());
 
         // Without a data URI this is a normal launch.
         if (getIntent().getData() == null) {

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendServer;
+
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -109,13 +112,26 @@ public class StartActivityTest {
     }
 
     @Test
-    public void aFailedBranchListShowsTheErrorView() {
-        AppHarness.useHost("http://127.0.0.1:1");
+    public void aFailedBranchListShowsTheErrorViewAndRetryLoadsIt() throws Exception {
+        BackendServer first = AppHarness.useBackend();
+        int port = URI.create(first.url()).getPort();
+        first.stop();
         StartActivity activity = launch(new Intent());
         answerPermission(activity);
         android.widget.ViewSwitcher switcher = activity.findViewById(R.id.error_switcher);
         AppHarness.waitFor(() -> switcher.getDisplayedChild() == 1);
-        assertFalse(((TextView) activity.findViewById(R.id.dropdown_select_country)).hasOnClickListeners());
+        TextView dropdown = activity.findViewById(R.id.dropdown_select_country);
+        assertFalse(dropdown.hasOnClickListeners());
+
+        BackendServer backend = BackendServer.start(port);
+        try {
+            activity.findViewById(R.id.retry).performClick();
+            AppHarness.waitFor(dropdown::hasOnClickListeners);
+            assertEquals(0, switcher.getDisplayedChild());
+            assertEquals(5, countries(openPicker(activity, dropdown)).size());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
