@@ -323,15 +323,15 @@ public class NotificationService extends Worker {
     }
 
     /**
-     * If the channel gets this importance, Android 8 and later play no sound for it, whatever
-     * setDefaults requests.
+     * The channel's default importance lets Android 8 and later play the sound that setDefaults
+     * requests.
      */
     private String getNotificationChannel() {
         return Notifications.createNotificationChannel(ctx,
                 new NotificationSettings.Builder(ctx.getString(R.string.app_name) + "_identifier")
                         .withChannelName(ctx.getString(R.string.app_name))
                         .withChannelDescription(ctx.getString(R.string.app_name)+ " notifications")
-                        .withChannelImportance(NotificationManager.IMPORTANCE_LOW)
+                        .withChannelImportance(NotificationManager.IMPORTANCE_DEFAULT)
                         .withChannelLockScreenVisibility(android.app.Notification.VISIBILITY_PRIVATE)
                         .build()
         );

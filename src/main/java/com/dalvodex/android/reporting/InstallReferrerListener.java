@@ -168,18 +168,22 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     }
 
     /**
-     * Turns "cid=12&affid=7" into {cid=12, affid=7}. Pairs without exactly one '=', such as
-     * "a=b=c" or "flag", are dropped, and a repeated key keeps its last value.
+     * Turns "cid=12&affid=7" into {cid=12, affid=7}, decoding each key and value after the split.
+     * Pairs without exactly one '=', such as "a=b=c" or "flag", are dropped, and a repeated key
+     * keeps its last value.
      */
     private Map<String, String> extractParameters(String referrer) {
         try {
-            String decodedReferrer = URLDecoder.decode(referrer, "UTF-8");
             Map<String, String> params = new HashMap<>();
-            String[] params_split = decodedReferrer.split("&");
+            String[] params_split = referrer.split("&");
             for (String param : params_split) {
                 String[] values = param.split("=");
                 if (values.length == 2) {
-                    params.put(values[0], values[1]);
+                    try {
+                        params.put(URLDecoder.decode(values[0], "UTF-8"), URLDecoder.decode(values[1], "UTF-8"));
+                    } catch (IllegalArgumentException e) {
+                        // A malformed escape drops only its own pair.
+                    }
                 }
             }
             return params;

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -53,7 +54,7 @@ public class PurchaseService {
     }
 
     /**
-     * Returns null on a network failure.
+     * Returns null on a network failure or an empty body.
      */
     public List<InAppProduct> getRelevantProducts() {
         Response<InAppProductResponse> response = null;
@@ -66,7 +67,7 @@ public class PurchaseService {
             }
             response = purchaseResource.getRelevantProducts(request).execute();
             InAppProductResponse inAppProductResponse = response.body();
-            return inAppProductResponse.getProducts();
+            return inAppProductResponse == null ? null : inAppProductResponse.getProducts();
         } catch (IOException e) {
             Logger.e(TAG, "", e);
         }
@@ -125,14 +126,17 @@ public class PurchaseService {
             return null;
         };
 
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             // future.get blocks the caller for up to 30 seconds, so this method must not run on
             // the main thread.
-            Future<String> future = Executors.newSingleThreadExecutor().submit(callable);
+            Future<String> future = executor.submit(callable);
             return future.get(30, TimeUnit.SECONDS); // 30 seconds timeout
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Logger.e(TAG, "Failed to initialize purchase", e);
             return null;
+        } finally {
+            executor.shutdown();
         }
     }
 

@@ -32,7 +32,7 @@ public class InternalPrefs {
     public static final String PREFS_KEY_GOOGLE_CID = "gooogleCid";
     public static final String PREFS_KEY_LOGIN_TOKEN = "loginToken";
     public static final String PREFS_KEY_COOKIES = "cookies";
-    public static final String PREFS_KEY_INSTALL_EVENT = "localeInfo";
+    public static final String PREFS_KEY_INSTALL_EVENT = "installEvent";
     public static final String PREFS_KEY_UNIQUE_ID = "uniqueID";
     public static final String PREFS_KEY_IS_EMULATOR = "isEmulator";
     public static final String PREFS_KEY_LOCALE_INFO = "localeInfo";

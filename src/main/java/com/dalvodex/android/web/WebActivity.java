@@ -60,8 +60,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import org.joda.time.LocalDate;
-import org.joda.time.LocalDateTime;
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -517,7 +516,8 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
     }
 
     private boolean checkForLegalUrl(String url) {
-        if (Strings.isNullOrEmpty(url)) return false;
+        // The fees payment page holds the "fees" keyword but belongs to the payment flow.
+        if (Strings.isNullOrEmpty(url) || url.contains("mobilepfees.htm")) return false;
 
         String lowerUrl = url.toLowerCase();
 
@@ -617,10 +617,11 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
                 String refreshToken = params.get("refreshToken");
                 String refreshTokenExpiration = params.get("refreshTokenExpiration");
 
-                if(!Strings.isNullOrEmpty(accessToken) || !Strings.isNullOrEmpty(refreshToken)) {
+                if(!Strings.isNullOrEmpty(accessToken)) {
                     InternalPrefs.setAccessToken(new String(Base64.decode(accessToken, Base64.DEFAULT)));
                     InternalPrefs.setAccessTokenExpiresIn(timeFromBase64String(accessTokenExpiration));
-
+                }
+                if(!Strings.isNullOrEmpty(refreshToken)) {
                     InternalPrefs.setRefreshToken(new String(Base64.decode(refreshToken, Base64.DEFAULT)));
                     InternalPrefs.setRefreshTokenExpiresIn(timeFromBase64String(refreshTokenExpiration));
                 }
@@ -704,6 +705,7 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
                 fileChooserOpened = true;
             } catch (Exception e) {
                 Logger.i(TAG, "Fail to open image pick activity");
+                clearUploadCallback();
             }
         }
     }
@@ -721,6 +723,7 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
             fileChooserOpened = true;
         } catch (Exception e) {
             Logger.i(TAG, "Fail to open image pick activity");
+            clearUploadCallback();
         }
     }
 
@@ -783,11 +786,11 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
     }
 
     public long timeFromBase64String(String s){
-        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC();
         String date = new String(Base64.decode(s, Base64.DEFAULT));
-        LocalDate d = formatter.parseLocalDate(date);
-        LocalDateTime now = LocalDateTime.now();
-        return  d.toDate().getTime() - now.toDate().getTime();
+        DateTime d = formatter.parseDateTime(date);
+        DateTime now = DateTime.now();
+        return  d.getMillis() - now.getMillis();
     }
 
 }

@@ -111,6 +111,9 @@ public class PushTest {
         assertEquals("", rows.get(0).getText());
         android.app.Notification shown = posted(Notification.Category.CHAT);
         assertEquals("New message from Peter", shown.extras.getString(NotificationCompat.EXTRA_TITLE));
+        // The channel lets the notification's sound play.
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
+                notificationManager.getNotificationChannel(shown.getChannelId()).getImportance());
         Intent tap = tapIntent(shown);
         assertEquals(WebActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(SITE + "/mobileindex.html#/messaging/conversation/2001", tap.getStringExtra(WebActivity.EXTRA_HOSTNAME));

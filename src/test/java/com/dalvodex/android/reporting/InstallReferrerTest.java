@@ -32,16 +32,19 @@ public class InstallReferrerTest {
     @Test
     public void theFirstStartStoresTheReferrersTrackingParameters() {
         InternalPrefs.clearAll();
-        firstStart("utm_source%3Dpartner%26cid%3D4711%26affid%3D42%26visid%3Dv-9");
-        assertEquals("4711", InternalPrefs.getCid());
-        assertEquals("42", InternalPrefs.getAffid());
+        firstStart("utm_source=partner&cid=47%2611&affid=4%2&visid=v-9");
+        // Values are decoded after the split; a malformed escape drops only its own pair.
+        assertEquals("47&11", InternalPrefs.getCid());
+        assertNull(InternalPrefs.getAffid());
         assertEquals("v-9", InternalPrefs.getVisid());
+        // The install event has its own slot.
+        assertNull(InternalPrefs.getLocaleInfo());
 
         // Later starts leave the referrer alone.
         System.setProperty(InstallReferrerClient.REFERRER_PROPERTY, "cid=1");
         App.get().onCreate();
         AppHarness.waitFor(() -> true);
-        assertEquals("4711", InternalPrefs.getCid());
+        assertEquals("47&11", InternalPrefs.getCid());
     }
 
     @Test

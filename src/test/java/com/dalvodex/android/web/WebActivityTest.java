@@ -34,6 +34,8 @@ import com.dalvodex.android.utils.InternalPrefs;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 
@@ -175,6 +178,26 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aTokenFromTheSiteMayComeAloneAndKeepsItsExpiryTime() {
+        WebActivity activity = launch();
+        pageFinished(activity, SITE + "/app/mobileindex.html");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(5));
+        try {
+            DateTime expiry = DateTime.now(DateTimeZone.UTC).plusDays(1).withTime(12, 0, 0, 0);
+            web(activity).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"accessToken\":\"" + b64("access-only")
+                    + "\",\"accessTokenExpiration\":\"" + b64(expiry.toString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")) + "\"}");
+            assertEquals("access-only", InternalPrefs.getAccessToken());
+            long expected = expiry.getMillis() - System.currentTimeMillis();
+            assertTrue(Math.abs(InternalPrefs.getAccessTokenExpiresIn() - expected) < 60_000);
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+        }
+    }
+
+    @Test
     public void aLogoutLinkLogsTheAppOut() {
         AppHarness.logIn("anna@mail.example", "anna-secret");
         InternalPrefs.setStaticToken("static-anna");
@@ -231,6 +254,16 @@ public class WebActivityTest {
 
         web(activity).getWebViewClient().onPageStarted(activity.webView, SITE + "/app/mobileindex.html", null);
         pageFinished(activity, payment);
+        answerLocalStorage(activity, InternalPrefs.getAccessToken());
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The fees payment page is no legal page.
+        web(activity).getWebViewClient().onPageStarted(activity.webView, SITE + "/app/mobileindex.html", null);
+        String fees = SITE + "/app/mobilepfees.htm";
+        web(activity).getWebViewClient().onPageStarted(activity.webView, fees, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        pageFinished(activity, fees);
         answerLocalStorage(activity, InternalPrefs.getAccessToken());
         assertEquals(PurchaseActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -326,6 +359,18 @@ public class WebActivityTest {
         }, null);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHarness.waitFor(() -> answered[0]);
+        assertNull(received[0]);
+
+        // Without a camera app the page gets its answer at once.
+        shadowOf(App.get()).checkActivities(true);
+        answered[0] = false;
+        received[0] = new Uri[0];
+        web(activity).getWebChromeClient().onShowFileChooser(activity.webView, uris -> {
+            received[0] = uris;
+            answered[0] = true;
+        }, null);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        assertTrue(answered[0]);
         assertNull(received[0]);
     }
 

@@ -184,7 +184,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 		if (showProgressCount > 0) {
 			if (progress != null) {
 				--showProgressCount;
-				onProgressHide();
+				if (showProgressCount == 0) {
+					onProgressHide();
+				}
 			}
 		}
 	}

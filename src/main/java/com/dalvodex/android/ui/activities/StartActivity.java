@@ -134,7 +134,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
             if (data.getScheme().equals(getString(R.string.app_sheme)) && !UserService.isLoggedIn()) {
                 initialize();
             } else {
-                String url = "https://" + data.toString().split("://")[1];
+                String url = "https://" + data.toString().split("://", 2)[1];
                 // The link is opened only if it is not blacklisted and is whitelisted. Any other
                 // link falls back to the normal start.
                 if (TextUtils.isBlank(url)|| WebActivityUtils.isBlacklisted(Uri.parse(url))

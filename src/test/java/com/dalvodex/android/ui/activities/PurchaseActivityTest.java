@@ -97,6 +97,10 @@ public class PurchaseActivityTest {
         assertEquals("1 month", text(row(activity, 0), R.id.productName));
         assertEquals(View.GONE, activity.findViewById(R.id.expiration_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.additional_terms_text).getVisibility());
+
+        // An error answer has no body: no products, and nothing thrown.
+        InternalPrefs.setAccessToken("expired");
+        assertNull(activity.purchaseService.getRelevantProducts());
     }
 
     @Test
