@@ -15,13 +15,13 @@ import com.dalvodex.android.model.payment.Product;
 import java.util.List;
 
 public class ProductsArrayAdapter extends ArrayAdapter<Product> {
-    private final LayoutInflater inflator;
+    private final LayoutInflater inflater;
 
     public ProductsArrayAdapter(final Context context, final List<Product> products) {
         super(context, 0, products);
         // The inflater comes from the application object rather than from the context passed in;
         // only getContext() is used for string lookups.
-        this.inflator = (LayoutInflater) App.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) App.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ProductsArrayAdapter extends ArrayAdapter<Product> {
         ViewHolder viewHolder;
 
         if (contentView == null) {
-            contentView = inflator.inflate(R.layout.product_item, parent, false);
+            contentView = inflater.inflate(R.layout.product_item, parent, false);
 
             viewHolder = new ProductsArrayAdapter.ViewHolder();
             viewHolder.productName = contentView.findViewById(R.id.productName);
@@ -40,7 +40,7 @@ public class ProductsArrayAdapter extends ArrayAdapter<Product> {
             viewHolder.bestsellerFlag = contentView.findViewById(R.id.bestseller_flag_icon);
             viewHolder.price = contentView.findViewById(R.id.price);
             viewHolder.invoice = contentView.findViewById(R.id.invoice);
-            viewHolder.productDuration = contentView.findViewById(R.id.priceUnit);
+            viewHolder.priceUnit = contentView.findViewById(R.id.priceUnit);
 
             contentView.setTag(viewHolder);
         } else {
@@ -62,7 +62,7 @@ public class ProductsArrayAdapter extends ArrayAdapter<Product> {
         viewHolder.invoice.setText(resolveSubscriptionDurationText(product.productDuration()));
 
         String pricePerMonth = getContext().getString(R.string.per_month, product.getFormattedPrice());
-        viewHolder.productDuration.setText(pricePerMonth);
+        viewHolder.priceUnit.setText(pricePerMonth);
 
         return contentView;
     }
@@ -121,6 +121,6 @@ public class ProductsArrayAdapter extends ArrayAdapter<Product> {
         ImageView bestsellerFlag;
         TextView price;
         TextView invoice;
-        TextView productDuration;
+        TextView priceUnit;
     }
 }

@@ -438,8 +438,8 @@ public class NotificationService extends Worker {
      * Looks up the string resource by name, e.g. type VISIT gives "notification_text_VISIT". A
      * missing resource (id 0) or a format error yields null.
      */
-    private String getMessageText(Notification.Type id, String sender) {
-        String messagePrefix = "notification_text_" + id.name();
+    private String getMessageText(Notification.Type type, String sender) {
+        String messagePrefix = "notification_text_" + type.name();
         int resourceId = ctx.getResources().getIdentifier(messagePrefix, "string", ctx.getPackageName());
         if (resourceId != 0) {
             try {
@@ -495,8 +495,8 @@ public class NotificationService extends Worker {
      * The resource is formatted with the total count. If it is missing, PROMOTE falls back to the
      * app name and other categories get null.
      */
-    private String getSumMessageText(Notification.Category categoryId, int count) {
-        String messagePrefix = "notification_sum_" + categoryId.name();
+    private String getSumMessageText(Notification.Category category, int count) {
+        String messagePrefix = "notification_sum_" + category.name();
         int resourceId = ctx.getResources().getIdentifier(messagePrefix, "string", ctx.getPackageName());
         if (resourceId != 0) {
             try {
@@ -505,7 +505,7 @@ public class NotificationService extends Worker {
                 Logger.e(TAG, "", e);
             }
         }
-        if (categoryId == Notification.Category.PROMOTE) {
+        if (category == Notification.Category.PROMOTE) {
             return ctx.getString(R.string.app_name);
         }
         return null;
@@ -515,8 +515,8 @@ public class NotificationService extends Worker {
      * Same lookup scheme as getMessageText, with the "notification_bundled_" prefix and the count
      * as the format argument.
      */
-    private String getBundledMessageText(Notification.Type id, int count) {
-        String messagePrefix = "notification_bundled_" + id.name();
+    private String getBundledMessageText(Notification.Type type, int count) {
+        String messagePrefix = "notification_bundled_" + type.name();
         int resourceId = ctx.getResources().getIdentifier(messagePrefix, "string", ctx.getPackageName());
         if (resourceId != 0) {
             try {

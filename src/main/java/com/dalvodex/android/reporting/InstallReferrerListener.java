@@ -35,7 +35,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     /**
      * Reconnects after a service disconnect; the count is never reset and is capped at three.
      */
-    private int attemps = 0;
+    private int attempts = 0;
 
     public InstallReferrerListener(Context context) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -121,15 +121,15 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        Logger.d(TAG, "\nonInstallReferrerServiceDisconnected. attemptCount = " + attemps);
+        Logger.d(TAG, "\nonInstallReferrerServiceDisconnected. attemptCount = " + attempts);
         Logger.d(TAG, "\nisReady == " + mReferrerClient.isReady());
 
         // Retry the connection up to three times, then give up.
 
-        if (attemps < 3) {
+        if (attempts < 3) {
             // The count covers all disconnects for this listener, so the fourth disconnect ends
             // the connection instead.
-            attemps++;
+            attempts++;
             Logger.d(TAG, "\nonInstallReferrerServiceDisconnected. RE-startConnection");
             mReferrerClient.startConnection(this);
         } else {
@@ -175,8 +175,8 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     private Map<String, String> extractParameters(String referrer) {
         try {
             Map<String, String> params = new HashMap<>();
-            String[] params_split = referrer.split("&");
-            for (String param : params_split) {
+            String[] pairs = referrer.split("&");
+            for (String param : pairs) {
                 String[] values = param.split("=");
                 if (values.length == 2) {
                     try {

@@ -48,9 +48,9 @@ public class JSInterface {
    * With this target type, Gson turns JSON numbers into Double and nested objects into maps.
    */
   protected Map<String, Object> parseJson(String json) {
-    Type empMapType = new TypeToken<Map<String, Object>>() {
+    Type mapType = new TypeToken<Map<String, Object>>() {
     }.getType();
 
-    return gson.fromJson(json, empMapType);
+    return gson.fromJson(json, mapType);
   }
 }
