@@ -15,7 +15,7 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String categoryName = intent.getStringExtra("com.dalvodex.android.notification.extra.CATEGORY");
+        String categoryName = intent.getStringExtra(NotificationService.EXTRA_CATEGORY);
         Logger.d(TAG, "Notification dismissed for category: " + categoryName);
         if (categoryName != null) {
             // Only a missing extra is skipped. An unknown category name makes valueOf throw

@@ -536,8 +536,8 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
             }
         }
 
-        for (String legalKeyword1 : LEGAL_DATA_LINKS) {
-            if (legalKeyword.contains(legalKeyword1)) {
+        for (String legalLink : LEGAL_DATA_LINKS) {
+            if (legalKeyword.contains(legalLink)) {
                 Intents.startLegalDataActivity(this, url);
                 progress.setVisibility(View.INVISIBLE);
                 webView.stopLoading();
@@ -665,7 +665,7 @@ public class WebActivity extends BaseFragmentActivity implements App.OnLoginList
             ImagePicker.create(this)
                     .showCamera(true)
                     .multi()
-                    .start(100);
+                    .start(SELECT_PHOTO_REQUEST_CODE);
             fileChooserOpened = true;
         }
     }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.dalvodex.android.Intents;
 import com.dalvodex.android.R;
 import com.dalvodex.android.databinding.LegalDataActivityBinding;
 import com.dalvodex.android.di.ApplicationComponent;
@@ -83,8 +84,8 @@ public class LegalDataActivity extends BaseFragmentActivity {
 		progress.setVisibility(View.VISIBLE);
 		
 		Bundle extras = getIntent().getExtras();
-		String lUrl = extras.getString("legalUrl");
-		webView.loadUrl(lUrl, null);
+		String legalUrl = extras.getString(Intents.EXTRA_LEGAL_URL);
+		webView.loadUrl(legalUrl, null);
 		
 		findViewById(R.id.legal_data_close_btn)
 				.setOnClickListener(new View.OnClickListener() {

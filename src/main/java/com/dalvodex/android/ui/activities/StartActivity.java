@@ -74,7 +74,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
                     hideProgress();
                     if (localeInfoList != null && !localeInfoList.isEmpty()) {
                         List<LocaleInfo> filtered = filterBranches(localeInfoList);
-                        initViews(setLangecodeFlagToDuplicates(filtered));
+                        initViews(setLanguageCodeFlagToDuplicates(filtered));
                     } else {
                         showError();
                     }
@@ -259,7 +259,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
      * Each entry matches itself, so the count is at least 1. The list is changed in place and
      * returned. The check is quadratic in the list size.
      */
-    private List<LocaleInfo> setLangecodeFlagToDuplicates(List<LocaleInfo> localeInfoList) {
+    private List<LocaleInfo> setLanguageCodeFlagToDuplicates(List<LocaleInfo> localeInfoList) {
         for (LocaleInfo locale : localeInfoList) {
             List<LocaleInfo> duplicates = Lists.newArrayList(
                     Collections2.filter(localeInfoList, k -> {
@@ -279,7 +279,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
 
     @Override
     public void countrySelected(LocaleInfo locale) {
-        Logger.i("StartActivity", "Country selected: " + locale);
+        Logger.i(TAG, "Country selected: " + locale);
         setLocaleInfo(locale);
     }
 
