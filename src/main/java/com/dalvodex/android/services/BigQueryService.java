@@ -64,7 +64,7 @@ public class BigQueryService {
             try {
                 // Any exception is caught and logged, so the background task never propagates a
                 // failure.
-                fireNotificationEvent(BigdataEventType.NOTIFICATION_CLICKED, params[0].toString());
+                fireNotificationEvent(BigdataEventType.NOTIFICATION_CLICKED, params[0]);
             } catch (Exception e) {
                 Logger.e(BigQueryService.class.getSimpleName(), "", e);
             }

@@ -135,8 +135,7 @@ public class UserService {
             fetchPartnerParams.setPartnerId(partnerId);
             fetchPartnerParams.setFullProfile(true);
             response = userResource.partner(fetchPartnerParams).execute();
-            PartnerAccount body = response.body();
-            return body;
+            return response.body();
         } catch (IOException e) {
             Logger.e(TAG, "", e);
         }

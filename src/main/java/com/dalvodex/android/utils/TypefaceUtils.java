@@ -37,8 +37,6 @@ public class TypefaceUtils {
    */
   private static void overrideFontFromLollipop(final Context context) {
     try {
-      final boolean exists = Arrays.asList(context.getResources().getAssets().list("")).contains("myFile");
-
       final Map<String, Typeface> newMap = new HashMap<>();
       // Each file is checked separately, so a missing asset is left out of the map instead of
       // aborting the others.
