@@ -42,7 +42,8 @@ public class CountrySelectDialog extends DialogFragment {
         this.countrySelectedListener = countrySelectedListener;
     }
 
-    static String label(LocaleInfo locale) {
+    /** The country name, with the language where the country occurs with several. */
+    public static String label(LocaleInfo locale) {
         return locale.getCountryName() + (locale.isShowLanguageCode() ? " (" + locale.getLanguage() + ")" : "");
     }
 

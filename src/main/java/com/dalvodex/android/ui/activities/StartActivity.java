@@ -290,8 +290,7 @@ public class StartActivity extends BaseFragmentActivity implements CountrySelect
     private void setLocaleInfo(LocaleInfo locale) {
         if (locale != null) {
             activityStartBinding.btnSave.setVisibility(View.VISIBLE);
-            activityStartBinding.dropdownSelectCountry.setText(locale.getCountryName()
-                    + (locale.isShowLanguageCode() ? " (" + locale.getLanguage() + ")" : ""));
+            activityStartBinding.dropdownSelectCountry.setText(CountrySelectDialog.label(locale));
             activityStartBinding.dropdownSelectCountry.setTextColor(getResources().getColor(R.color.midnight));
             Drawable drawable = getResources().getDrawable(R.drawable.check);
             drawable.setColorFilter(getResources().getColor(R.color.checkIcon), PorterDuff.Mode.SRC_ATOP);
